@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanviza.util.DensityUtil;
 import com.lanviza.util.DialogUtil;
@@ -76,6 +77,10 @@ public class ZMHD extends AutoDialogActivity implements View.OnClickListener {
 
 		mArea.setOnClickListener(this);
 		mArea.setText(AppConfig.AREANAME);
+
+		AppConfig.menu = new SlidingMenu(this);
+		AppConfig.menu.setMenu(R.layout.menu);
+		AppConfig.menu.findViewById(R.id.exit).setOnClickListener(this);
 	}
 
 	class GridViewAdapter extends BaseAdapter {
@@ -233,6 +238,9 @@ public class ZMHD extends AutoDialogActivity implements View.OnClickListener {
 
 		case R.id.more:
 			AppConfig.menu.showMenu();
+			break;
+		case R.id.exit:
+			AppConfig.getInstance().exit();
 			break;
 		case R.id.area:
 			// The area picker opens only once the regions list has a non-null first entry;

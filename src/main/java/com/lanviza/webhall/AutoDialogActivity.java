@@ -1,0 +1,16 @@
+package com.lanviza.webhall;
+
+import android.app.*;
+
+public class AutoDialogActivity extends Activity {
+
+	protected Dialog dialog;
+
+	@Override
+	protected void onDestroy() {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
+	}
+}

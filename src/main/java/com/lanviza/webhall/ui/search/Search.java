@@ -1,0 +1,38 @@
+package com.lanviza.webhall.ui.search;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanviza.util.DialogUtil;
+import com.lanviza.webhall.*;
+import com.lanviza.webhall.guizhoushengting.R;
+
+public class Search extends AutoDialogActivity implements View.OnClickListener {
+
+	private EditText keyword;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.search);
+		keyword = (EditText) findViewById(R.id.keyword);
+		findViewById(R.id.search).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (TextUtils.isEmpty(keyword.getText())) {
+			DialogUtil.showUIToast(this, "请输入关键字");
+			return;
+		}
+		Intent intent = new Intent(this, MyBrowser.class);
+		intent.putExtra("title", "搜索");
+		intent.putExtra("url", "http://www.gov.example/search?q="
+				+ Uri.encode(keyword.getText().toString()));
+		startActivity(intent);
+	}
+}

@@ -1,0 +1,28 @@
+package com.lanviza.webhall.ui.wsbs;
+
+import android.util.Log;
+
+import com.lanviza.util.*;
+import com.lanviza.webhall.entity.Region;
+
+import java.util.*;
+
+import org.json.JSONObject;
+
+public class WSBS {
+
+	public static List<Region> regions;
+
+	public static final Runnable LoadRegions = new Runnable() {
+		@Override
+		public void run() {
+			try {
+				JSONObject json = new JSONObject(HTTP.excute("getRegions", "RestAreaService", "{}"));
+				regions = Arrays.asList(JSONUtil.getGson().fromJson(
+						json.getString("ReturnValue"), Region[].class));
+			} catch (Exception e) {
+				Log.e("WSBS", "地区加载失败", e);
+			}
+		}
+	};
+}

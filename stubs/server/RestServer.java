@@ -1,0 +1,76 @@
+package server;
+
+import com.google.gson.*;
+import com.sun.net.httpserver.*;
+
+import java.io.*;
+import java.net.InetSocketAddress;
+
+/*
+ * 替身：网上办事大厅的 REST 服务器。数据文件的调查题目和地区放在内存中，计票，保存咨询和投诉。
+ */
+public class RestServer implements HttpHandler {
+
+	public final JsonArray consults = new JsonArray(), complains = new JsonArray();
+	public HttpServer http;
+	private JsonObject data;
+
+	// java server.RestServer stubs/data.json 8080
+	public static void main(String[] args) throws IOException {
+		start(args[0], Integer.parseInt(args[1]));
+	}
+
+	public static RestServer start(String file, int port) throws IOException {
+		RestServer server = new RestServer();
+		server.data = read(new FileInputStream(file));
+		server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.http.createContext("/", server);
+		server.http.start();
+		return server;
+	}
+
+	private static JsonObject read(InputStream in) throws IOException {
+		return JsonParser.parseReader(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
+	}
+
+	// POST /{service}/{method}
+	@Override
+	public synchronized void handle(HttpExchange exchange) throws IOException {
+		String method = exchange.getRequestURI().getPath().replaceAll("^/\\w+/", "");
+		JsonObject in = read(exchange.getRequestBody()), out = new JsonObject();
+		JsonElement value = null;
+		for (JsonElement element : data.getAsJsonArray("topics")) {
+			JsonObject topic = element.getAsJsonObject();
+			boolean asked = topic.get("VOTETOPIC_ID").equals(in.get("VOTETOPIC_ID"));
+			int total = 0;
+			for (JsonElement vote : topic.getAsJsonArray("items")) {
+				JsonObject item = vote.getAsJsonObject();
+				if (asked && method.equals("vote") && item.get("VOTEITEM_ID").equals(in.get("VOTEITEM_ID"))) {
+					item.addProperty("VOTECOUNT", item.get("VOTECOUNT").getAsInt() + 1);
+					value = item;
+				}
+				total += item.get("VOTECOUNT").getAsInt();
+			}
+			topic.addProperty("TOTALCOUNT", total);
+			if (method.equals("getDefTopic") && value == null || method.equals("getTopic") && asked) {
+				value = topic;
+			}
+		}
+		if (method.equals("getRegions")) {
+			value = data.get("regions");
+		} else if (method.equals("addConsult")) {
+			consults.add(value = in);
+		} else if (method.equals("addComplain")) {
+			complains.add(value = in);
+		}
+		out.addProperty("code", value == null ? "404" : "200");
+		out.add("ReturnValue", value);
+		if (value == null) {
+			out.addProperty("error", "没有找到：" + method);
+		}
+		byte[] body = out.toString().getBytes("UTF-8");
+		exchange.sendResponseHeaders(200, body.length);
+		exchange.getResponseBody().write(body);
+		exchange.close();
+	}
+}
