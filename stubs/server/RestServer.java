@@ -1,3 +1,4 @@
+// 替身：网上办事大厅的 REST 服务器，调查题目和地区来自数据文件
 package server;
 
 import com.google.gson.*;
@@ -6,19 +7,11 @@ import com.sun.net.httpserver.*;
 import java.io.*;
 import java.net.InetSocketAddress;
 
-/*
- * 替身：网上办事大厅的 REST 服务器。数据文件的调查题目和地区放在内存中，计票，保存咨询和投诉。
- */
 public class RestServer implements HttpHandler {
 
 	public final JsonArray consults = new JsonArray(), complains = new JsonArray();
 	public HttpServer http;
 	private JsonObject data;
-
-	// java server.RestServer stubs/data.json 8080
-	public static void main(String[] args) throws IOException {
-		start(args[0], Integer.parseInt(args[1]));
-	}
 
 	public static RestServer start(String file, int port) throws IOException {
 		RestServer server = new RestServer();
@@ -33,12 +26,14 @@ public class RestServer implements HttpHandler {
 		return JsonParser.parseReader(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
 	}
 
-	// POST /{service}/{method}
 	@Override
-	public synchronized void handle(HttpExchange exchange) throws IOException {
+	public void handle(HttpExchange exchange) throws IOException {
 		String method = exchange.getRequestURI().getPath().replaceAll("^/\\w+/", "");
 		JsonObject in = read(exchange.getRequestBody()), out = new JsonObject();
-		JsonElement value = null;
+		JsonElement value = method.equals("getRegions") ? data.get("regions") : null;
+		if (method.equals("addConsult") || method.equals("addComplain")) {
+			(method.equals("addConsult") ? consults : complains).add(value = in);
+		}
 		for (JsonElement element : data.getAsJsonArray("topics")) {
 			JsonObject topic = element.getAsJsonObject();
 			boolean asked = topic.get("VOTETOPIC_ID").equals(in.get("VOTETOPIC_ID"));
@@ -55,13 +50,6 @@ public class RestServer implements HttpHandler {
 			if (method.equals("getDefTopic") && value == null || method.equals("getTopic") && asked) {
 				value = topic;
 			}
-		}
-		if (method.equals("getRegions")) {
-			value = data.get("regions");
-		} else if (method.equals("addConsult")) {
-			consults.add(value = in);
-		} else if (method.equals("addComplain")) {
-			complains.add(value = in);
 		}
 		out.addProperty("code", value == null ? "404" : "200");
 		out.add("ReturnValue", value);

@@ -1,12 +1,10 @@
+// 替身：SlidingMenu 侧滑菜单库，菜单显示在屏幕右侧
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.app.Activity;
 import android.view.*;
 import android.widget.FrameLayout;
 
-/*
- * 替身：SlidingMenu 侧滑菜单库（没有 jar 或 AAR），只有被调用的成员。
- */
 public class SlidingMenu extends FrameLayout {
 
 	private Activity activity;
@@ -20,7 +18,6 @@ public class SlidingMenu extends FrameLayout {
 		LayoutInflater.from(activity).inflate(res, this);
 	}
 
-	// 菜单显示在屏幕右侧
 	public void showMenu() {
 		if (getParent() == null) {
 			activity.addContentView(this, new FrameLayout.LayoutParams(-2, -1, Gravity.RIGHT));

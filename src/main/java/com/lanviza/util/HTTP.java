@@ -6,7 +6,7 @@ import com.lanviza.webhall.guizhoushengting.R;
 
 import java.io.IOException;
 import java.net.*;
-import java.util.*;
+import java.util.Scanner;
 
 import org.json.JSONObject;
 
@@ -14,20 +14,21 @@ public class HTTP {
 
 	public static String SERVER = "http://127.0.0.1:8080/";
 
-	public static String excute(String method, String service, String json)
-			throws IOException {
+	public static String excute(String method, String service, String json) throws IOException {
 		URLConnection conn = new URL(SERVER + service + "/" + method).openConnection();
 		conn.setDoOutput(true);
 		conn.getOutputStream().write(json.getBytes("UTF-8"));
 		return new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
 	}
 
-	// 成功返回 ReturnValue，否则提示并返回 null
-	public static String call(Activity activity, String method, String service,
-			Map<String, String> json) {
+	// params 为键、值交替，失败时返回 null
+	public static String call(Activity activity, String method, String service, String... params) {
 		try {
-			JSONObject result = new JSONObject(excute(method, service,
-					JSONUtil.getGson().toJson(json)));
+			JSONObject json = new JSONObject();
+			for (int i = 0; i < params.length; i += 2) {
+				json.put(params[i], params[i + 1]);
+			}
+			JSONObject result = new JSONObject(excute(method, service, json.toString()));
 			if (result.getString("code").equals("200")) {
 				return result.getString("ReturnValue");
 			}

@@ -36,6 +36,5 @@ public class AppConfig extends Application {
 		for (Activity activity : activities) {
 			activity.finish();
 		}
-		activities.clear();
 	}
 }

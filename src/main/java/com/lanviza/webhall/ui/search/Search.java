@@ -5,11 +5,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.*;
 
 import com.lanviza.util.DialogUtil;
 import com.lanviza.webhall.*;
-import com.lanviza.webhall.guizhoushengting.R;
 
 public class Search extends AutoDialogActivity implements View.OnClickListener {
 
@@ -18,9 +17,14 @@ public class Search extends AutoDialogActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.search);
-		keyword = (EditText) findViewById(R.id.keyword);
-		findViewById(R.id.search).setOnClickListener(this);
+		LinearLayout layout = new LinearLayout(this);
+		layout.addView(keyword = new EditText(this), new LinearLayout.LayoutParams(0, -2, 1));
+		keyword.setHint("关键字");
+		Button search = new Button(this);
+		search.setText("搜索");
+		search.setOnClickListener(this);
+		layout.addView(search);
+		setContentView(layout);
 	}
 
 	@Override

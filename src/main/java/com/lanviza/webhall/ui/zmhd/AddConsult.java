@@ -3,17 +3,12 @@ package com.lanviza.webhall.ui.zmhd;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.*;
 
 import com.lanviza.util.*;
 import com.lanviza.webhall.AutoDialogActivity;
 import com.lanviza.webhall.guizhoushengting.R;
 
-import java.util.*;
-
-/*
- * 网上咨询
- */
 public class AddConsult extends AutoDialogActivity implements View.OnClickListener {
 
 	protected String method = "addConsult";
@@ -22,10 +17,18 @@ public class AddConsult extends AutoDialogActivity implements View.OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.add_consult);
-		title = (EditText) findViewById(R.id.title);
-		content = (EditText) findViewById(R.id.content);
-		findViewById(R.id.submit).setOnClickListener(this);
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.addView(title = new EditText(this));
+		layout.addView(content = new EditText(this));
+		title.setHint("标题");
+		content.setHint("内容");
+		content.setMinLines(3);
+		Button submit = new Button(this);
+		submit.setText("提交");
+		submit.setOnClickListener(this);
+		layout.addView(submit);
+		setContentView(layout);
 	}
 
 	@Override
@@ -34,13 +37,11 @@ public class AddConsult extends AutoDialogActivity implements View.OnClickListen
 			DialogUtil.showUIToast(this, "标题和内容不能为空");
 			return;
 		}
-		final Map<String, String> json = new HashMap<String, String>();
-		json.put("TITLE", title.getText().toString());
-		json.put("CONTENT", content.getText().toString());
 		dialog = Background.Process(this, new Runnable() {
 			@Override
 			public void run() {
-				if (HTTP.call(AddConsult.this, method, "RestConsultService", json) != null) {
+				if (HTTP.call(AddConsult.this, method, "RestConsultService", "TITLE",
+						title.getText().toString(), "CONTENT", content.getText().toString()) != null) {
 					DialogUtil.showUIToast(AddConsult.this, "提交成功");
 					finish();
 				}

@@ -9,16 +9,11 @@ import com.lanviza.webhall.AutoDialogActivity;
 import com.lanviza.webhall.entity.*;
 import com.lanviza.webhall.guizhoushengting.R;
 
-import java.util.*;
-
-/*
- * 投票
- */
 public class Survey extends AutoDialogActivity implements View.OnClickListener {
 
 	private ListView listView;
 	private Topic topic;
-	private Map<String, String> json = new HashMap<String, String>();
+	private String id;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,11 +23,11 @@ public class Survey extends AutoDialogActivity implements View.OnClickListener {
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		findViewById(R.id.back).setOnClickListener(this);
 		findViewById(R.id.addVote).setOnClickListener(this);
-		json.put("VOTETOPIC_ID", getIntent().getStringExtra("VOTETOPIC_ID"));
+		id = getIntent().getStringExtra("VOTETOPIC_ID");
 		dialog = Background.Process(this, new Runnable() {
 			@Override
 			public void run() {
-				final String value = HTTP.call(Survey.this, "getTopic", "RestVoteService", json);
+				final String value = HTTP.call(Survey.this, "getTopic", "RestVoteService", "VOTETOPIC_ID", id);
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -56,11 +51,12 @@ public class Survey extends AutoDialogActivity implements View.OnClickListener {
 		} else if (position == ListView.INVALID_POSITION) {
 			DialogUtil.showUIToast(this, "请选择一项");
 		} else {
-			json.put("VOTEITEM_ID", topic.getItems().get(position).getVOTEITEM_ID());
+			final String item = topic.getItems().get(position).getVOTEITEM_ID();
 			dialog = Background.Process(this, new Runnable() {
 				@Override
 				public void run() {
-					if (HTTP.call(Survey.this, "vote", "RestVoteService", json) != null) {
+					if (HTTP.call(Survey.this, "vote", "RestVoteService", "VOTETOPIC_ID", id,
+							"VOTEITEM_ID", item) != null) {
 						DialogUtil.showUIToast(Survey.this, "投票成功");
 						finish();
 					}
