@@ -14,9 +14,7 @@ public class Background {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (dialog.isShowing()) {
-							dialog.dismiss();
-						}
+						dialog.dismiss();
 					}
 				});
 			}

@@ -48,14 +48,13 @@ public class AppTest {
 		assertTrue(done.call());
 	}
 
-	// 打开 intent 所指的界面
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T start(Intent intent) throws Exception {
 		return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class), intent).setup().get();
 	}
 
-	// 在 ZMHD 上点击格子 position 或按钮 id，打开所启动的界面
+	// 点击 ZMHD 的格子 position 或按钮 id，打开所启动的界面
 	<T extends Activity> T open(int position, int id) throws Exception {
 		zmhd = Robolectric.setupActivity(ZMHD.class);
 		zmhd.<GridView>findViewById(R.id.gridView).performItemClick(null, position, 0);
@@ -96,9 +95,8 @@ public class AppTest {
 	public void area() throws Exception {
 		waitFor(() -> WSBS.regions != null);
 		ChooseArea choose = open(-1, R.id.area);
-		ListView list = (ListView) shadowOf(choose).getContentView();
-		list.performItemClick(null, 1, 1);
-		shadowOf(zmhd).receiveResult(shadowOf(zmhd).peekNextStartedActivityForResult().intent, 0, null);
+		((ListView) shadowOf(choose).getContentView()).performItemClick(null, 1, 1);
+		shadowOf(zmhd).receiveResult(choose.getIntent(), 0, null);
 		assertEquals("贵阳市", ((TextView) zmhd.findViewById(R.id.area)).getText());
 	}
 
