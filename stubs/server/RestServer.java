@@ -40,11 +40,12 @@ public class RestServer implements HttpHandler {
 			int total = 0;
 			for (JsonElement vote : topic.getAsJsonArray("items")) {
 				JsonObject item = vote.getAsJsonObject();
+				int count = item.get("VOTECOUNT").getAsInt();
 				if (asked && method.equals("vote") && item.get("VOTEITEM_ID").equals(in.get("VOTEITEM_ID"))) {
-					item.addProperty("VOTECOUNT", item.get("VOTECOUNT").getAsInt() + 1);
+					item.addProperty("VOTECOUNT", ++count);
 					value = item;
 				}
-				total += item.get("VOTECOUNT").getAsInt();
+				total += count;
 			}
 			topic.addProperty("TOTALCOUNT", total);
 			if (method.equals("getDefTopic") && value == null || method.equals("getTopic") && asked) {

@@ -8,7 +8,7 @@ public class AutoDialogActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		if (dialog != null && dialog.isShowing()) {
+		if (dialog != null) {
 			dialog.dismiss();
 		}
 		super.onDestroy();

@@ -33,10 +33,7 @@ public class Search extends AutoDialogActivity implements View.OnClickListener {
 			DialogUtil.showUIToast(this, "请输入关键字");
 			return;
 		}
-		Intent intent = new Intent(this, MyBrowser.class);
-		intent.putExtra("title", "搜索");
-		intent.putExtra("url", "http://www.gov.example/search?q="
-				+ Uri.encode(keyword.getText().toString()));
-		startActivity(intent);
+		startActivity(new Intent(this, MyBrowser.class).putExtra("title", "搜索").putExtra("url",
+				"http://www.gov.example/search?q=" + Uri.encode(keyword.getText().toString())));
 	}
 }

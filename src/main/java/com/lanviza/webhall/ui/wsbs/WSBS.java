@@ -1,7 +1,5 @@
 package com.lanviza.webhall.ui.wsbs;
 
-import android.util.Log;
-
 import com.lanviza.util.*;
 import com.lanviza.webhall.entity.Region;
 
@@ -21,7 +19,7 @@ public class WSBS {
 				regions = Arrays.asList(JSONUtil.getGson().fromJson(
 						json.getString("ReturnValue"), Region[].class));
 			} catch (Exception e) {
-				Log.e("WSBS", "地区加载失败", e);
+				e.printStackTrace();
 			}
 		}
 	};

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.*;
-import androidx.test.platform.app.InstrumentationRegistry;
 import com.lanviza.util.HTTP;
 import com.lanviza.webhall.*;
 import com.lanviza.webhall.guizhoushengting.R;
@@ -35,6 +34,13 @@ public class AppTest {
 		HTTP.SERVER = "http://127.0.0.1:" + server.http.getAddress().getPort() + "/";
 	}
 
+	// 每个测试从清单的启动项开始
+	@Before
+	public void launch() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		zmhd = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
 	@After
 	public void reset() {
 		ImageLoader.getInstance().destroy();
@@ -48,7 +54,6 @@ public class AppTest {
 		assertTrue(done.call());
 	}
 
-	@SuppressWarnings("unchecked")
 	static <T extends Activity> T start(Intent intent) throws Exception {
 		return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class), intent).setup().get();
@@ -56,27 +61,30 @@ public class AppTest {
 
 	// 点击 ZMHD 的格子 position 或按钮 id，打开所启动的界面
 	<T extends Activity> T open(int position, int id) throws Exception {
-		zmhd = Robolectric.setupActivity(ZMHD.class);
 		zmhd.<GridView>findViewById(R.id.gridView).performItemClick(null, position, 0);
 		zmhd.findViewById(id).performClick();
 		return start(shadowOf(zmhd).getNextStartedActivity());
 	}
 
+	// 格子和图片，地区，更多菜单
 	@Test
 	public void start() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		zmhd = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		GridView grid = zmhd.findViewById(R.id.gridView);
 		assertEquals(8, grid.getChildCount());
 		ImageView bg = grid.getChildAt(7).findViewById(R.id.bg);
 		assertEquals("75x81", bg.getLayoutParams().width + "x" + bg.getLayoutParams().height);
 		waitFor(() -> bg.getDrawable() != null && WSBS.regions != null);
+		ChooseArea choose = open(-1, R.id.area);
+		((ListView) shadowOf(choose).getContentView()).performItemClick(null, 1, 1);
+		shadowOf(zmhd).receiveResult(choose.getIntent(), 0, null);
+		assertEquals("贵阳市", ((TextView) zmhd.findViewById(R.id.area)).getText());
 		zmhd.findViewById(R.id.more).performClick();
 		assertTrue(AppConfig.menu.isShown());
 		zmhd.findViewById(R.id.exit).performClick();
 		assertTrue(zmhd.isFinishing());
 	}
 
+	// 3 打开内置浏览器，4 暂未开通；搜索
 	@Test
 	public void pages() throws Exception {
 		MyBrowser browser = open(3, R.id.gridView);
@@ -89,15 +97,6 @@ public class AppTest {
 		form.getChildAt(1).performClick();
 		assertEquals("http://www.gov.example/search?q=%E4%BA%A4%E9%80%9A",
 				shadowOf(search).getNextStartedActivity().getStringExtra("url"));
-	}
-
-	@Test
-	public void area() throws Exception {
-		waitFor(() -> WSBS.regions != null);
-		ChooseArea choose = open(-1, R.id.area);
-		((ListView) shadowOf(choose).getContentView()).performItemClick(null, 1, 1);
-		shadowOf(zmhd).receiveResult(choose.getIntent(), 0, null);
-		assertEquals("贵阳市", ((TextView) zmhd.findViewById(R.id.area)).getText());
 	}
 
 	@Test
@@ -126,7 +125,7 @@ public class AppTest {
 		items.setItemChecked(1, true);
 		survey.findViewById(R.id.addVote).performClick();
 		waitFor(survey::isFinishing);
-		InstrumentationRegistry.getInstrumentation().callActivityOnStart(info);
+		info.onStart();
 		waitFor(() -> title.getText().equals("服务满意吗-总投票数：4票"));
 	}
 }
