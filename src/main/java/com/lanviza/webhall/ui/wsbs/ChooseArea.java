@@ -11,12 +11,11 @@ import java.util.*;
 
 public class ChooseArea extends AutoDialogActivity {
 
-	private List<Region> areas = new ArrayList<Region>();
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		String areaId = getIntent().getStringExtra("AREAID");
+		List<Region> areas = new ArrayList<Region>();
 		areas.add((Region) getIntent().getSerializableExtra("parent"));
 		for (Region region : WSBS.regions) {
 			if (areaId.equals(region.getPARENTID())) {
@@ -30,7 +29,7 @@ public class ChooseArea extends AutoDialogActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				AppConfig.AREANAME = areas.get(position).getAREANAME();
+				AppConfig.AREANAME = ((Region) parent.getItemAtPosition(position)).getAREANAME();
 				setResult(RESULT_OK);
 				finish();
 			}

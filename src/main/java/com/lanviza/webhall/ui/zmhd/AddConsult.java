@@ -23,7 +23,6 @@ public class AddConsult extends AutoDialogActivity implements View.OnClickListen
 		layout.addView(content = new EditText(this));
 		title.setHint("标题");
 		content.setHint("内容");
-		content.setMinLines(3);
 		Button submit = new Button(this);
 		submit.setText("提交");
 		submit.setOnClickListener(this);

@@ -12,7 +12,6 @@ import com.lanviza.webhall.guizhoushengting.R;
 public class Survey extends AutoDialogActivity implements View.OnClickListener {
 
 	private ListView listView;
-	private Topic topic;
 	private String id;
 
 	@Override
@@ -32,7 +31,7 @@ public class Survey extends AutoDialogActivity implements View.OnClickListener {
 					@Override
 					public void run() {
 						if (value != null) {
-							topic = JSONUtil.getGson().fromJson(value, Topic.class);
+							Topic topic = JSONUtil.getGson().fromJson(value, Topic.class);
 							((TextView) findViewById(R.id.TITLE)).setText(topic.getTITLE());
 							listView.setAdapter(new ArrayAdapter<Vote>(Survey.this,
 									android.R.layout.simple_list_item_single_choice, topic.getItems()));
@@ -51,12 +50,12 @@ public class Survey extends AutoDialogActivity implements View.OnClickListener {
 		} else if (position == ListView.INVALID_POSITION) {
 			DialogUtil.showUIToast(this, "请选择一项");
 		} else {
-			final String item = topic.getItems().get(position).getVOTEITEM_ID();
+			final Vote vote = (Vote) listView.getItemAtPosition(position);
 			dialog = Background.Process(this, new Runnable() {
 				@Override
 				public void run() {
 					if (HTTP.call(Survey.this, "vote", "RestVoteService", "VOTETOPIC_ID", id,
-							"VOTEITEM_ID", item) != null) {
+							"VOTEITEM_ID", vote.getVOTEITEM_ID()) != null) {
 						DialogUtil.showUIToast(Survey.this, "投票成功");
 						finish();
 					}

@@ -7,7 +7,6 @@ import android.app.*;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.*;
 import com.lanviza.util.HTTP;
 import com.lanviza.webhall.*;
@@ -87,9 +86,7 @@ public class AppTest {
 	// 3 打开内置浏览器，4 暂未开通；搜索
 	@Test
 	public void pages() throws Exception {
-		MyBrowser browser = open(3, R.id.gridView);
-		assertEquals("http://www.gov.example/hdjl/bmxx/index.shtml",
-				shadowOf((WebView) shadowOf(browser).getContentView()).getLastLoadedUrl());
+		assertEquals("政府热线", this.<MyBrowser>open(3, R.id.gridView).getTitle());
 		Search search = open(4, R.id.search);
 		assertEquals("暂未开通", ShadowToast.getTextOfLatestToast());
 		ViewGroup form = (ViewGroup) shadowOf(search).getContentView();
