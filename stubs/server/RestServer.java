@@ -29,7 +29,7 @@ public class RestServer implements HttpHandler {
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
 		String method = exchange.getRequestURI().getPath().replaceAll("^/\\w+/", "");
-		JsonObject in = read(exchange.getRequestBody()), out = new JsonObject();
+		JsonObject in = read(exchange.getRequestBody());
 		JsonElement value = method.equals("getRegions") ? data.get("regions") : null;
 		if (method.equals("addConsult") || method.equals("addComplain")) {
 			(method.equals("addConsult") ? consults : complains).add(value = in);
@@ -52,12 +52,8 @@ public class RestServer implements HttpHandler {
 				value = topic;
 			}
 		}
-		out.addProperty("code", value == null ? "404" : "200");
-		out.add("ReturnValue", value);
-		if (value == null) {
-			out.addProperty("error", "没有找到：" + method);
-		}
-		byte[] body = out.toString().getBytes("UTF-8");
+		byte[] body = (value == null ? "{\"code\":\"404\",\"error\":\"没有找到：" + method + "\"}"
+				: "{\"code\":\"200\",\"ReturnValue\":" + value + "}").getBytes("UTF-8");
 		exchange.sendResponseHeaders(200, body.length);
 		exchange.getResponseBody().write(body);
 		exchange.close();

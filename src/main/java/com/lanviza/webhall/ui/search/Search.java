@@ -3,7 +3,6 @@ package com.lanviza.webhall.ui.search;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.*;
 
@@ -29,7 +28,7 @@ public class Search extends AutoDialogActivity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (TextUtils.isEmpty(keyword.getText())) {
+		if (keyword.length() == 0) {
 			DialogUtil.showUIToast(this, "请输入关键字");
 			return;
 		}

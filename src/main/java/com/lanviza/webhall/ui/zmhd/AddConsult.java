@@ -1,7 +1,6 @@
 package com.lanviza.webhall.ui.zmhd;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.*;
 
@@ -32,7 +31,7 @@ public class AddConsult extends AutoDialogActivity implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		if (TextUtils.isEmpty(title.getText()) || TextUtils.isEmpty(content.getText())) {
+		if (title.length() == 0 || content.length() == 0) {
 			DialogUtil.showUIToast(this, "标题和内容不能为空");
 			return;
 		}

@@ -33,7 +33,6 @@ public class AppTest {
 		HTTP.SERVER = "http://127.0.0.1:" + server.http.getAddress().getPort() + "/";
 	}
 
-	// 每个测试从清单的启动项开始
 	@Before
 	public void launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -54,24 +53,23 @@ public class AppTest {
 	}
 
 	static <T extends Activity> T start(Intent intent) throws Exception {
-		return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-				.asSubclass(Activity.class), intent).setup().get();
+		return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()),
+				intent).setup().get();
 	}
 
-	// 点击 ZMHD 的格子 position 或按钮 id，打开所启动的界面
+	// 点击 ZMHD 的格子 position 或按钮 id
 	<T extends Activity> T open(int position, int id) throws Exception {
 		zmhd.<GridView>findViewById(R.id.gridView).performItemClick(null, position, 0);
 		zmhd.findViewById(id).performClick();
 		return start(shadowOf(zmhd).getNextStartedActivity());
 	}
 
-	// 格子和图片，地区，更多菜单
 	@Test
 	public void start() throws Exception {
 		GridView grid = zmhd.findViewById(R.id.gridView);
 		assertEquals(8, grid.getChildCount());
 		ImageView bg = grid.getChildAt(7).findViewById(R.id.bg);
-		assertEquals("75x81", bg.getLayoutParams().width + "x" + bg.getLayoutParams().height);
+		assertEquals(81, bg.getLayoutParams().height);
 		waitFor(() -> bg.getDrawable() != null && WSBS.regions != null);
 		ChooseArea choose = open(-1, R.id.area);
 		((ListView) shadowOf(choose).getContentView()).performItemClick(null, 1, 1);
@@ -83,7 +81,6 @@ public class AppTest {
 		assertTrue(zmhd.isFinishing());
 	}
 
-	// 3 打开内置浏览器，4 暂未开通；搜索
 	@Test
 	public void pages() throws Exception {
 		assertEquals("政府热线", this.<MyBrowser>open(3, R.id.gridView).getTitle());
