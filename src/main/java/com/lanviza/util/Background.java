@@ -4,19 +4,13 @@ import android.app.*;
 
 public class Background {
 
-	public static Dialog Process(final Activity activity,
-			final Runnable runnable, String message) {
+	public static Dialog Process(Activity activity, final Runnable runnable, String message) {
 		final ProgressDialog dialog = ProgressDialog.show(activity, null, message);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				runnable.run();
-				activity.runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						dialog.dismiss();
-					}
-				});
+				dialog.dismiss(); // 可在任意线程调用
 			}
 		}).start();
 		return dialog;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 public class DialogUtil {
 
-	public static void showUIToast(final Activity activity, final String text) {
+	public static void showUIToast(Activity activity, String text) {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

@@ -18,7 +18,6 @@ public class Search extends AutoDialogActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		LinearLayout layout = new LinearLayout(this);
 		layout.addView(keyword = new EditText(this), new LinearLayout.LayoutParams(0, -2, 1));
-		keyword.setHint("关键字");
 		Button search = new Button(this);
 		search.setText("搜索");
 		search.setOnClickListener(this);

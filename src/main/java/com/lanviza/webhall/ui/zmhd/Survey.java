@@ -26,7 +26,7 @@ public class Survey extends AutoDialogActivity implements View.OnClickListener {
 		dialog = Background.Process(this, new Runnable() {
 			@Override
 			public void run() {
-				final String value = HTTP.call(Survey.this, "getTopic", "RestVoteService", "VOTETOPIC_ID", id);
+				String value = HTTP.call(Survey.this, "getTopic", "RestVoteService", "VOTETOPIC_ID", id);
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -50,7 +50,7 @@ public class Survey extends AutoDialogActivity implements View.OnClickListener {
 		} else if (position == ListView.INVALID_POSITION) {
 			DialogUtil.showUIToast(this, "请选择一项");
 		} else {
-			final Vote vote = (Vote) listView.getItemAtPosition(position);
+			Vote vote = (Vote) listView.getItemAtPosition(position);
 			dialog = Background.Process(this, new Runnable() {
 				@Override
 				public void run() {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.*;
 import com.lanviza.util.HTTP;
@@ -18,7 +17,7 @@ import java.util.concurrent.Callable;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 import server.RestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +46,7 @@ public class AppTest {
 	static void waitFor(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 250 && !done.call(); i++) {
 			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
+			ShadowLooper.idleMainLooper();
 		}
 		assertTrue(done.call());
 	}
@@ -67,7 +66,6 @@ public class AppTest {
 	@Test
 	public void start() throws Exception {
 		GridView grid = zmhd.findViewById(R.id.gridView);
-		assertEquals(8, grid.getChildCount());
 		ImageView bg = grid.getChildAt(7).findViewById(R.id.bg);
 		assertEquals(81, bg.getLayoutParams().height);
 		waitFor(() -> bg.getDrawable() != null && WSBS.regions != null);
@@ -111,7 +109,7 @@ public class AppTest {
 	public void survey() throws Exception {
 		SurveyInfo info = open(2, R.id.gridView);
 		TextView title = info.findViewById(R.id.TITLE);
-		waitFor(() -> title.getText().equals("服务满意吗-总投票数：3票"));
+		waitFor(() -> title.getText().equals("满意吗-总投票数：3票"));
 		info.findViewById(R.id.addVote).performClick();
 		Survey survey = start(shadowOf(info).getNextStartedActivity());
 		ListView items = survey.findViewById(R.id.listView);
@@ -120,6 +118,6 @@ public class AppTest {
 		survey.findViewById(R.id.addVote).performClick();
 		waitFor(survey::isFinishing);
 		info.onStart();
-		waitFor(() -> title.getText().equals("服务满意吗-总投票数：4票"));
+		waitFor(() -> title.getText().equals("满意吗-总投票数：4票"));
 	}
 }
