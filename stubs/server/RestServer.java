@@ -1,4 +1,4 @@
-// 替身：网上办事大厅的 REST 服务器，调查题目和地区来自数据文件
+// 替身：网上办事大厅的 REST 服务器
 package server;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// 替身：SlidingMenu 侧滑菜单库，菜单显示在屏幕右侧
+// 替身：SlidingMenu 侧滑菜单库
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.app.Activity;

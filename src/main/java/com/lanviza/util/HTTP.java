@@ -21,7 +21,6 @@ public class HTTP {
 		return new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
 	}
 
-	// params 为键、值交替
 	public static String call(Activity activity, String method, String service, String... params) {
 		try {
 			JSONObject json = new JSONObject();

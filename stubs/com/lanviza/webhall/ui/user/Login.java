@@ -1,4 +1,4 @@
-// 替身：登录界面（不重建登录）
+// 替身：登录界面
 package com.lanviza.webhall.ui.user;
 
 import android.app.Activity;

@@ -65,8 +65,7 @@ public class AppTest {
 
 	@Test
 	public void start() throws Exception {
-		GridView grid = zmhd.findViewById(R.id.gridView);
-		ImageView bg = grid.getChildAt(7).findViewById(R.id.bg);
+		ImageView bg = zmhd.<GridView>findViewById(R.id.gridView).getChildAt(7).findViewById(R.id.bg);
 		assertEquals(81, bg.getLayoutParams().height);
 		waitFor(() -> bg.getDrawable() != null && WSBS.regions != null);
 		ChooseArea choose = open(-1, R.id.area);
