@@ -20,8 +20,6 @@ public class AddConsult extends AutoDialogActivity implements View.OnClickListen
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.addView(title = new EditText(this));
 		layout.addView(content = new EditText(this));
-		title.setHint("标题");
-		content.setHint("内容");
 		Button submit = new Button(this);
 		submit.setText("提交");
 		submit.setOnClickListener(this);

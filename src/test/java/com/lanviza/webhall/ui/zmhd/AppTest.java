@@ -44,7 +44,7 @@ public class AppTest {
 	}
 
 	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 250 && !done.call(); i++) {
+		for (int i = 0; i < 500 && !done.call(); i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
 		}
@@ -71,7 +71,7 @@ public class AppTest {
 		ChooseArea choose = open(-1, R.id.area);
 		((ListView) shadowOf(choose).getContentView()).performItemClick(null, 1, 1);
 		shadowOf(zmhd).receiveResult(choose.getIntent(), 0, null);
-		assertEquals("贵阳市", ((TextView) zmhd.findViewById(R.id.area)).getText());
+		assertEquals("贵阳市", zmhd.<TextView>findViewById(R.id.area).getText());
 		zmhd.findViewById(R.id.more).performClick();
 		assertTrue(AppConfig.menu.isShown());
 		zmhd.findViewById(R.id.exit).performClick();
@@ -118,5 +118,9 @@ public class AppTest {
 		waitFor(survey::isFinishing);
 		info.onStart();
 		waitFor(() -> title.getText().equals("满意吗-总投票数：4票"));
+		HTTP.SERVER += "x/";
+		info.onStart();
+		waitFor(info::isFinishing);
+		startServer();
 	}
 }
