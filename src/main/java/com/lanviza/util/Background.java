@@ -4,8 +4,8 @@ import android.app.*;
 
 public class Background {
 
-	public static Dialog Process(Activity activity, final Runnable runnable, String message) {
-		final ProgressDialog dialog = ProgressDialog.show(activity, null, message);
+	public static Dialog Process(Activity activity, Runnable runnable, String message) {
+		ProgressDialog dialog = ProgressDialog.show(activity, null, message);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

@@ -23,12 +23,10 @@ public class ChooseArea extends AutoDialogActivity {
 			}
 		}
 		ListView listView = new ListView(this);
-		listView.setAdapter(new ArrayAdapter<Region>(this,
-				android.R.layout.simple_list_item_1, areas));
+		listView.setAdapter(new ArrayAdapter<Region>(this, android.R.layout.simple_list_item_1, areas));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				AppConfig.AREANAME = ((Region) parent.getItemAtPosition(position)).getAREANAME();
 				setResult(RESULT_OK);
 				finish();

@@ -15,9 +15,9 @@ public class WSBS {
 		@Override
 		public void run() {
 			try {
-				JSONObject json = new JSONObject(HTTP.excute("getRegions", "RestAreaService", "{}"));
+				String json = HTTP.excute("getRegions", "RestAreaService", "{}");
 				regions = Arrays.asList(JSONUtil.getGson().fromJson(
-						json.getString("ReturnValue"), Region[].class));
+						new JSONObject(json).getString("ReturnValue"), Region[].class));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
