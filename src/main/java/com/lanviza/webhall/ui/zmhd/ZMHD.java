@@ -140,12 +140,12 @@ public class ZMHD extends AutoDialogActivity implements View.OnClickListener {
 
 	class GridViewItemClick implements AdapterView.OnItemClickListener {
 		@Override
-		public void onItemClick(AdapterView<?> parent, View view, int posision,
+		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id)
 		{
 			// Positions match the zmhdId order. Cases 4 and 7 only show a "not yet open" toast,
 			// and cases 3, 5 and 6 open fixed pages in MyBrowser.
-			switch (posision)
+			switch (position)
 			{
 			case 0:
 
