@@ -18,7 +18,7 @@ public class Survey extends AutoDialogActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.survey_info);
-		listView = (ListView) findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		findViewById(R.id.back).setOnClickListener(this);
 		findViewById(R.id.addVote).setOnClickListener(this);

@@ -53,13 +53,13 @@ public class SurveyInfo extends AutoDialogActivity implements View.OnClickListen
 		setContentView(R.layout.survey_info);
 
 		inflater = this.getLayoutInflater();
-		TITLE = (TextView) findViewById(R.id.TITLE);
+		TITLE = findViewById(R.id.TITLE);
 
-		listView = (ListView) findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 		listView.setAdapter(adapter);
 
-		back = (Button) findViewById(R.id.back);
-		addVote = (Button) findViewById(R.id.addVote);
+		back = findViewById(R.id.back);
+		addVote = findViewById(R.id.addVote);
 
 		back.setOnClickListener(this);
 		addVote.setOnClickListener(this);
@@ -194,10 +194,10 @@ public class SurveyInfo extends AutoDialogActivity implements View.OnClickListen
 
 			// The lookups run on every call, recycled views included, so a reused holder is always
 			// rebound.
-			item.title = (TextView) convertView.findViewById(R.id.title);
-			item.percentage = (TextView) convertView
+			item.title = convertView.findViewById(R.id.title);
+			item.percentage = convertView
 					.findViewById(R.id.percentage);
-			item.progressBar = (ProgressBar) convertView
+			item.progressBar = convertView
 					.findViewById(R.id.progressBar);
 
 			item.title.setText(position + 1 + "、"

@@ -65,15 +65,15 @@ public class ZMHD extends AutoDialogActivity implements View.OnClickListener {
 
 		inflater = this.getLayoutInflater();
 
-		gridView = (GridView) findViewById(R.id.gridView);
+		gridView = findViewById(R.id.gridView);
 		gridView.setAdapter(new GridViewAdapter(zmhdId));
 		gridView.setOnItemClickListener(new GridViewItemClick());
-		more = (Button) findViewById(R.id.more);
-		search = (Button) findViewById(R.id.search);
+		more = findViewById(R.id.more);
+		search = findViewById(R.id.search);
 		more.setOnClickListener(this);
 		search.setOnClickListener(this);
 
-		mArea = (TextView) findViewById(R.id.area);
+		mArea = findViewById(R.id.area);
 
 		mArea.setOnClickListener(this);
 		mArea.setText(AppConfig.AREANAME);
@@ -111,7 +111,7 @@ public class ZMHD extends AutoDialogActivity implements View.OnClickListener {
 			if (v == null) {
 				menu = new MenuItem();
 				v = inflater.inflate(R.layout.menu_item, null);
-				menu.bg = (ImageView) v.findViewById(R.id.bg);
+				menu.bg = v.findViewById(R.id.bg);
 
 				v.setTag(menu);
 			} else {
