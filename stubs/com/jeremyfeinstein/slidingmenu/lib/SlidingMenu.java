@@ -17,7 +17,8 @@ public class SlidingMenu extends FrameLayout {
 
 	public void showMenu() {
 		if (getParent() == null) {
-			((Activity) getContext()).addContentView(this, new LayoutParams(-2, -1, Gravity.RIGHT));
+			((Activity) getContext()).addContentView(this, new LayoutParams(LayoutParams.WRAP_CONTENT,
+					LayoutParams.MATCH_PARENT, Gravity.RIGHT));
 		}
 	}
 }

@@ -17,7 +17,8 @@ public class Search extends AutoDialogActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		LinearLayout layout = new LinearLayout(this);
-		layout.addView(keyword = new EditText(this), new LinearLayout.LayoutParams(0, -2, 1));
+		layout.addView(keyword = new EditText(this), new LinearLayout.LayoutParams(0,
+				LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		Button search = new Button(this);
 		search.setText("搜索");
 		search.setOnClickListener(this);
